@@ -41,7 +41,7 @@ public class RestClient {
     * The trailing slash matters. Endpoint paths below have no leading slash, so Retrofit appends
     * them to this base, e.g. base + "member/kategori_member/55".
     */
-   private static String baseUrl = "https://api.memberapp.example/";
+   private static String baseUrl = System.getProperty("memberapi.url", "https://api.memberapp.example/");
 
    public static GitApiInterface getClient() {
 

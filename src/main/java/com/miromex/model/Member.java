@@ -1,0 +1,7 @@
+package com.miromex.model;
+
+/**
+ * Member API record that no screen reads yet; it only types RestClient's calls.
+ */
+public class Member {
+}

@@ -1,0 +1,5 @@
+package com.miromex.util;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
