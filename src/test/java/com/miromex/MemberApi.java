@@ -69,13 +69,8 @@ public final class MemberApi {
 
     /** Starts MainActivity and waits until both lists are filled. */
     public static MainActivity home() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list(activity, R.id.hotnews).getAdapter() != null && list(activity, R.id.kategori).getAdapter() != null;
-            }
-        });
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> list(activity, R.id.hotnews).getAdapter() != null && list(activity, R.id.kategori).getAdapter() != null);
         return activity;
     }
 

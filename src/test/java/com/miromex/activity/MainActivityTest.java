@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -26,13 +24,8 @@ public class MainActivityTest {
         assertEquals(2, MemberApi.list(activity, R.id.hotnews).getAdapter().getItemCount());
         assertEquals(2, MemberApi.list(activity, R.id.kategori).getAdapter().getItemCount());
 
-        final SharedPreferences shared = activity.getSharedPreferences("shared", Context.MODE_PRIVATE);
-        MemberApi.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shared.contains("background");
-            }
-        });
+        SharedPreferences shared = activity.getSharedPreferences("shared", Context.MODE_PRIVATE);
+        MemberApi.waitFor(() -> shared.contains("background"));
         assertEquals(api.server.url("/bg.jpg").toString(), shared.getString("background", ""));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_pengaturan));
