@@ -22,10 +22,8 @@ public final class Auth {
      * "photoUrl" describe the account; without "email" there is no account.
      */
     public static final class SignInApi {
-        public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
-
         public Intent getSignInIntent(GoogleApiClient client) {
-            return new Intent(ACTION_SIGN_IN);
+            return new Intent("com.google.android.gms.auth.SIGN_IN");
         }
 
         public GoogleSignInResult getSignInResultFromIntent(Intent data) {
