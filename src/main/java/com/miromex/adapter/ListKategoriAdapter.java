@@ -26,8 +26,8 @@ import java.util.List;
 public class ListKategoriAdapter extends RecyclerView.Adapter {
     public final int VIEW_ITEM = 1;
     public final int VIEW_PROG = 0;
-    private Context context;
     public Activity activity;
+    private Typeface font;
     public static FragmentKategori fragment;
     List<Kategori> listkategori;
     public static boolean loading;
@@ -39,7 +39,7 @@ public class ListKategoriAdapter extends RecyclerView.Adapter {
 
     public ListKategoriAdapter(Context context, ArrayList<Kategori> listkategori, RecyclerView recyclerView, FragmentKategori fragment, Activity activity) {
         this.fragment = fragment;
-        this.context = context;
+        this.font = Typeface.createFromAsset(context.getAssets(), "Quicksand-Bold.otf");
         this.activity = activity;
         this.listkategori = listkategori;
         flagprog = 1;
@@ -65,7 +65,6 @@ public class ListKategoriAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof ViewHolder) {
-            Typeface font = Typeface.createFromAsset(context.getAssets(), "Quicksand-Bold.otf");
             ((ViewHolder) viewHolder).txtnama.setTypeface(font);
             ((ViewHolder) viewHolder).txtnama.setText(listkategori.get(i).getNama_kategori());
         }
