@@ -175,7 +175,7 @@ public class PengaturanActivity extends AppCompatActivity implements
             SharedPreferences.Editor editor = shared.edit();
             editor.putString("nameuser",acct.getDisplayName());
             editor.putString("emailuser",acct.getEmail());
-            editor.putString("photouser",acct.getPhotoUrl().toString());
+            editor.putString("photouser",acct.getPhotoUrl() == null ? null : acct.getPhotoUrl().toString());
             // after() reads these keys back by the same names, so renaming one here means renaming
             // it there too.
             editor.putBoolean("islogin",true);
@@ -221,7 +221,7 @@ public class PengaturanActivity extends AppCompatActivity implements
 
         nama.setText(shared.getString("nameuser",""));
         email.setText(shared.getString("emailuser",""));
-        Picasso.with(this).load(shared.getString("photouser","")).error(R.drawable.loadimage).placeholder(R.drawable.loadimage).into(image);
+        Picasso.with(this).load(shared.getString("photouser",null)).error(R.drawable.loadimage).placeholder(R.drawable.loadimage).into(image);
     }
 
     /**

@@ -68,6 +68,10 @@ public class PengaturanActivityTest {
 
         screen.findViewById(R.id.keluar).performClick();
         assertFalse(signedIn(screen));
+
+        // An account without a photo signs in too.
+        signIn(screen, Activity.RESULT_OK, new Intent().putExtra("displayName", "Sari").putExtra("email", "sari@example.com"));
+        assertTrue(signedIn(screen));
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(screen.isFinishing());
     }
