@@ -65,7 +65,6 @@ public class FragmentHotNews extends Fragment {
    }
 
    public void loadDataFromServer() {
-      listNews.clear();
       call = RestClient.getClient().getNewsDiskon("55");
       call.enqueue(new Callback<ResultAPI<NewsDiskon>>() {
          @Override
@@ -76,6 +75,7 @@ public class FragmentHotNews extends Fragment {
             notfound.setVisibility(View.GONE);
             Log.d("Load HotNews", "Status Code = " + response.code());
             if (response.isSuccess()) {
+               listNews.clear();
                listNews.addAll(response.body().getIsi());
                mAdapter = new ListHotNewsAdapter(v.getContext(), listNews, mRecyclerView, FragmentHotNews.this, getActivity());
                mAdapter.setLoaded();
@@ -85,6 +85,7 @@ public class FragmentHotNews extends Fragment {
 
          @Override
          public void onFailure(Throwable t) {
+            if (getView() == null) return; // cancelled in onDestroyView
             mSwipeRefreshLayout.setRefreshing(false);
             Progress.setVisibility(View.GONE);
             progressimage.setVisibility(View.GONE);
@@ -97,5 +98,11 @@ public class FragmentHotNews extends Fragment {
    public void deleteItem() {
       listNews.remove(listNews.size() - 1);
       mAdapter.deleteItem(listNews);
+   }
+
+   @Override
+   public void onDestroyView() {
+      call.cancel();
+      super.onDestroyView();
    }
 }

@@ -100,11 +100,10 @@ public class FragmentKategori extends Fragment {
    }
 
    /**
-    * Clears the list before the request, so it stays empty until a response arrives. After a
-    * failed call the adapter keeps its old list object, which is now empty.
+    * Keeps the current list until a 2xx response replaces its contents; after a failed call the
+    * adapter still shows it.
     */
    public void loadDataFromServer() {
-      listKategori.clear();
       service = RestClient.getClient();
       // The value fills {id_merchant}, so the request goes to member/kategori_member/55.
       call = service.getKategori("55");
@@ -124,6 +123,7 @@ public class FragmentKategori extends Fragment {
                ResultAPI<Kategori> result = response.body();
                String json = new Gson().toJson(result);
                Log.e("Load Kategori Pertama", "response = " + json);
+               listKategori.clear();
                for (Kategori kategori : result.getIsi()) {
                   // Only categories whose status is "y" or "Y" are listed. The rest of the
                   // response is dropped.
@@ -141,6 +141,7 @@ public class FragmentKategori extends Fragment {
 
          @Override
          public void onFailure(Throwable t) {
+            if (getView() == null) return; // cancelled in onDestroyView
             mSwipeRefreshLayout.setRefreshing(false);
             Progress.setVisibility(View.GONE);
             progressimage.setVisibility(View.GONE);
@@ -158,6 +159,12 @@ public class FragmentKategori extends Fragment {
    public void deleteItem() {
       listKategori.remove(listKategori.size() - 1);
       mAdapter.deleteItem(listKategori);
+   }
+
+   @Override
+   public void onDestroyView() {
+      call.cancel();
+      super.onDestroyView();
    }
 
    @Override

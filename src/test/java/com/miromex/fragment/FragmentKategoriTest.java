@@ -34,11 +34,18 @@ public class FragmentKategoriTest {
         assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
-        // A pull to refresh asks again.
-        api.answers.put("/member/kategori_member/55", "{\"isi\":[{\"nama_kategori\":\"Baru\",\"status\":\"y\"}]}");
+        // A pull to refresh asks again; an error answer keeps the rows shown.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(((View) list.getParent()))).onRefresh();
+        api.answers.remove("/member/kategori_member/55");
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        MemberApi.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        api.answers.put("/member/kategori_member/55", "{\"isi\":[{\"nama_kategori\":\"Baru\",\"status\":\"y\"}]}");
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         MemberApi.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("Baru", ((TextView) list.getChildAt(0).findViewById(R.id.nama)).getText());
     }
