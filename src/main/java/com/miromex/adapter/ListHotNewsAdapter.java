@@ -178,8 +178,8 @@ public class ListHotNewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        if (holder instanceof ListKatalogAdapter.ViewHolder){
-        ((ListKatalogAdapter.ViewHolder) holder).itemView.clearAnimation();
+        if (holder instanceof ViewHolder){
+        ((ViewHolder) holder).itemView.clearAnimation();
         }
     }
 
