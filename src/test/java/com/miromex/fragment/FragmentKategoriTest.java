@@ -38,14 +38,15 @@ public class FragmentKategoriTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
         api.answers.remove("/member/kategori_member/55");
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh.onRefresh();
         MemberApi.waitFor(() -> !swipe.isRefreshing());
         assertEquals(2, list.getAdapter().getItemCount());
 
         api.answers.put("/member/kategori_member/55", "{\"isi\":[{\"nama_kategori\":\"Baru\",\"status\":\"y\"}]}");
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh.onRefresh();
         MemberApi.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("Baru", ((TextView) list.getChildAt(0).findViewById(R.id.nama)).getText());
     }
