@@ -51,11 +51,8 @@ public class RestClient {
          // for every call would be added here.
          okClient.interceptors().add(new Interceptor() {
             @Override
-            public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
-               com.squareup.okhttp.Request original = chain.request();
-
-               com.squareup.okhttp.Response response = chain.proceed(original);
-               return response;
+            public Response intercept(Chain chain) throws IOException {
+               return chain.proceed(chain.request());
             }
          });
          Retrofit client = new Retrofit.Builder()
