@@ -217,7 +217,6 @@ public class PengaturanActivity extends AppCompatActivity implements
         // The font is loaded from assets on every call.
         Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "Quicksand-Bold.otf");
         nama.setTypeface(font);
-        nama.setTypeface(font);
 
         nama.setText(shared.getString("nameuser",""));
         email.setText(shared.getString("emailuser",""));
