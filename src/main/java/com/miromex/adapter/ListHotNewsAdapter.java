@@ -172,14 +172,14 @@ public class ListHotNewsAdapter extends RecyclerView.Adapter {
 
             // Only positions beyond lastPosition animate, so scrolling back up does not replay the
             // slide.
-            setAnimation(((ViewHolder) viewHolder).itemView, i);
+            setAnimation(viewHolder.itemView, i);
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof ViewHolder){
-        ((ViewHolder) holder).itemView.clearAnimation();
+        holder.itemView.clearAnimation();
         }
     }
 
